@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit server API: the online players, as the stand-in server lets them join.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+
+	public static final List<Player> players = new ArrayList<>();
+
+	/** The online player of that name in any case, else null. */
+	public static Player getPlayer(String name) {
+		for (Player player : players) {
+			if (player.getName().equalsIgnoreCase(name)) {
+				return player;
+			}
+		}
+		return null;
+	}
+}

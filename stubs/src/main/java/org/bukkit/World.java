@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit server API: a world that prints each sound played in it.
+package org.bukkit;
+
+import java.io.PrintStream;
+
+public class World {
+
+	private final String name;
+	/** The console at the world's creation; what the world and its players print goes there. */
+	public final PrintStream out = System.out;
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
+		out.println(name + ": " + sound + " at " + location + " volume " + volume + " pitch " + pitch);
+	}
+}
