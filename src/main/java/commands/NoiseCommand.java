@@ -62,8 +62,8 @@ public class NoiseCommand implements CommandExecutor {
 														currentTime--;
 														// The location is read again on every run, so the
 														// sound follows the target. It is played in the
-														// sender's world.
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.ZOMBIE_IDLE, 1, 1);
+														// target's world, on the server's main thread.
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.ZOMBIE_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -77,7 +77,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.SKELETON_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.SKELETON_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -91,7 +91,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.SPIDER_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.SPIDER_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -105,7 +105,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.CREEPER_HISS, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.CREEPER_HISS, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -119,7 +119,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.ENDERMAN_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.ENDERMAN_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -133,7 +133,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.ZOMBIE_PIG_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.ZOMBIE_PIG_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -147,7 +147,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.GHAST_MOAN, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.GHAST_MOAN, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -161,7 +161,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.CHICKEN_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.CHICKEN_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -175,7 +175,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.COW_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.COW_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -189,7 +189,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.HORSE_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.HORSE_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -203,7 +203,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.PIG_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.PIG_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -217,7 +217,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.SHEEP_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.SHEEP_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -231,7 +231,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														player.getWorld().playSound(sPlayer.getLocation(), Sound.VILLAGER_IDLE, 1, 1);
+														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.VILLAGER_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -265,8 +265,7 @@ public class NoiseCommand implements CommandExecutor {
 				System.out.println("This command can only be executed by a player!");
 			}
 		}
-		// Returns false on every path, including success.
-		return false;
+		return true;
 	}
 	
 	/**

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,7 +29,7 @@ class NoiseMasterIT {
 	@TempDir
 	Path folder;
 
-	/** Runs the lines, waits for the timers and gives all that was printed. */
+	/** Runs the lines, keeps the server running while the timers play and gives all that was printed. */
 	private String run(long waitMillis, String... lines) throws Exception {
 		File jar = folder.resolve("plugins/NoiseMaster.jar").toFile();
 		jar.getParentFile().mkdirs();
@@ -35,8 +38,16 @@ class NoiseMasterIT {
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		try {
-			Server.run(jar, new ByteArrayInputStream(String.join("\n", lines).getBytes(StandardCharsets.UTF_8)));
-			Thread.sleep(waitMillis);
+			Server.run(jar, new SequenceInputStream(new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8)),
+					new InputStream() {
+						public int read() throws IOException {
+							try {
+								Thread.sleep(waitMillis);
+							} catch (InterruptedException e) {
+							}
+							return -1;
+						}
+					}));
 		} finally {
 			System.setOut(console);
 		}
@@ -61,8 +72,8 @@ class NoiseMasterIT {
 
 	@Test
 	void playSoundsAtTheTargetOnceASecond() throws Exception {
-		String out = run(2500, "join Steve", "join Alex", "op Steve", "Steve /noise ZombiePigman Alex 2");
-		assertEquals(2, count(out, "world: ZOMBIE_PIG_IDLE at 20.0,64.0,0.0 volume 1.0 pitch 1.0"));
+		String out = run(2500, "join Steve", "join Alex nether", "op Steve", "Steve /noise ZombiePigman Alex 2");
+		assertEquals(2, count(out, "nether: ZOMBIE_PIG_IDLE at 20.0,64.0,0.0 volume 1.0 pitch 1.0"));
 		assertEquals(2, count(out, "ZOMBIE_PIG_IDLE"));
 
 		String[] names = { "Zombie", "SKELETON", "spider", "Creeper", "Enderman", "ZombiePigman", "Ghast", "Chicken", "Cow", "Horse", "Pig", "Sheep", "Villager" };
@@ -80,8 +91,9 @@ class NoiseMasterIT {
 
 	@Test
 	void oneArgumentListsTheSounds() throws Exception {
-		assertTrue(run(0, "join Alex", "op Alex", "Alex /noise anything").contains("[Alex] " + ChatColor.GREEN
-				+ "Sounds: Chicken, Cow, Horse, Pig, Sheep, Villager, Spider, Enderman, Zombie, ZombiePigman, Creeper, Ghast, Skeleton.\n"));
+		assertEquals("NoiseMaster enabled\n[Alex] " + ChatColor.GREEN
+				+ "Sounds: Chicken, Cow, Horse, Pig, Sheep, Villager, Spider, Enderman, Zombie, ZombiePigman, Creeper, Ghast, Skeleton.\n",
+				run(0, "join Alex", "op Alex", "Alex /noise anything"));
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a world that prints each sound played in it.
+// Stand-in for the Bukkit server API: a world that prints each sound played in it from the main thread.
 package org.bukkit;
 
 import java.io.PrintStream;
@@ -14,6 +14,9 @@ public class World {
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
+		if (Thread.currentThread() != Bukkit.getScheduler().mainThread) {
+			throw new IllegalStateException("playSound off the main thread");
+		}
 		out.println(name + ": " + sound + " at " + location + " volume " + volume + " pitch " + pitch);
 	}
 }

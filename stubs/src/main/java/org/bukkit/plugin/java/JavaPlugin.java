@@ -19,7 +19,7 @@ public abstract class JavaPlugin {
 
 	/** Called by the server before onEnable: the commands that plugin.yml declares, and the data folder. */
 	public void init(Collection<String> commandNames, File dataFolder) {
-		commandNames.forEach(name -> commands.put(name, new PluginCommand()));
+		commandNames.forEach(name -> commands.put(name, new PluginCommand(name)));
 		configFile = new File(dataFolder, "config.yml");
 	}
 
