@@ -39,15 +39,15 @@ public class Server {
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
 			description = new Yaml().load(in);
 		}
-		Bukkit.getScheduler().mainThread = Thread.currentThread();
+		BukkitScheduler scheduler = Bukkit.getScheduler();
+		scheduler.mainThread = Thread.currentThread();
+		scheduler.tasks.clear();
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(((Map<String, Object>) description.get("commands")).keySet(), new File(jar.getParentFile(), (String) description.get("name")));
 		plugin.onEnable();
 		System.out.println(description.get("name") + " enabled");
 
 		Bukkit.players.clear();
-		BukkitScheduler scheduler = Bukkit.getScheduler();
-		scheduler.tasks.clear();
 		Runnable stop = () -> {};
 		new Thread(() -> {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(input));
