@@ -43,7 +43,7 @@ public class NoiseCommand implements CommandExecutor {
 							if (checkInt(args[2]) == true) {
 								final int time = Integer.parseInt(args[2]);
 								if (Bukkit.getPlayer(args[1]) != null) {
-									final Player sPlayer = Bukkit.getPlayer(args[1]);
+									final Player target = Bukkit.getPlayer(args[1]);
 									// Accepts time up to and including maxTime. For example, with
 									// maxTime 30, a time of 30 passes and 31 is rejected.
 									if (Integer.parseInt(args[2]) < plugin.getConfig().getInt("maxTime") + 1) {
@@ -63,7 +63,7 @@ public class NoiseCommand implements CommandExecutor {
 														// The location is read again on every run, so the
 														// sound follows the target. It is played in the
 														// target's world, on the server's main thread.
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.ZOMBIE_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.ZOMBIE_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -77,7 +77,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.SKELETON_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.SKELETON_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -91,7 +91,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.SPIDER_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.SPIDER_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -105,7 +105,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.CREEPER_HISS, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.CREEPER_HISS, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -119,7 +119,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.ENDERMAN_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.ENDERMAN_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -133,7 +133,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.ZOMBIE_PIG_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.ZOMBIE_PIG_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -147,7 +147,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.GHAST_MOAN, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.GHAST_MOAN, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -161,7 +161,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.CHICKEN_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.CHICKEN_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -175,7 +175,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.COW_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.COW_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -189,7 +189,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.HORSE_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.HORSE_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -203,7 +203,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.PIG_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.PIG_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -217,7 +217,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.SHEEP_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.SHEEP_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
@@ -231,7 +231,7 @@ public class NoiseCommand implements CommandExecutor {
 												public void run() {
 													if (currentTime > 0) {
 														currentTime--;
-														Bukkit.getScheduler().runTask(plugin, () -> sPlayer.getWorld().playSound(sPlayer.getLocation(), Sound.VILLAGER_IDLE, 1, 1));
+														Bukkit.getScheduler().runTask(plugin, () -> target.getWorld().playSound(target.getLocation(), Sound.VILLAGER_IDLE, 1, 1));
 													} else {
 														timer.cancel();
 													}
